@@ -1,0 +1,31 @@
+package me.leo.itemeffects;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.event.HandlerList;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class IEPlugin extends JavaPlugin {
+
+	private IEHandler h = null;
+
+	@Override
+	public void onEnable() {
+		this.h = new IEHandler(this);
+	}
+
+	@Override
+	public void onDisable() {
+		// Stops the update timer and removes all item listeners, both registered under this
+		// plugin, so no item code runs after disable.
+		this.getServer().getScheduler().cancelTasks(this);
+		HandlerList.unregisterAll(this);
+		this.h = null;
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label,
+			String[] args) {
+		return this.h.onCommand(sender, cmd, label, args);
+	}
+}
