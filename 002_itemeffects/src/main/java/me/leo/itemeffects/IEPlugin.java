@@ -5,9 +5,22 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.java.JavaPlugin;
 
+/**
+ * Other classes reach this plugin through get(); the command handler exists only once onEnable has
+ * run.
+ */
 public class IEPlugin extends JavaPlugin {
 
 	private IEHandler h = null;
+
+	private static IEPlugin p;
+
+	/**
+	 * Stores the instance on construction, so get() works even before onEnable.
+	 */
+	public IEPlugin() {
+		p = this;
+	}
 
 	@Override
 	public void onEnable() {
@@ -27,5 +40,9 @@ public class IEPlugin extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
 		return this.h.onCommand(sender, cmd, label, args);
+	}
+
+	public static IEPlugin get() {
+		return p;
 	}
 }

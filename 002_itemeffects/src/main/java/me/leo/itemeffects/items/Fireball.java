@@ -1,7 +1,5 @@
 package me.leo.itemeffects.items;
 
-import me.leo.itemeffects.item.EffectItem;
-
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
 import org.bukkit.Location;
@@ -10,6 +8,7 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityExplodeEvent;
@@ -19,6 +18,19 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class Fireball extends EffectItem {
+
+	@Override
+	public void event(Event e) {
+		if (e instanceof EntityExplodeEvent) {
+			entityExplodeEvent((EntityExplodeEvent)e);
+		}
+		if (e instanceof PlayerInteractEvent) {
+			playerInteract((PlayerInteractEvent)e);
+		}
+		if (e instanceof ProjectileHitEvent) {
+			projHit((ProjectileHitEvent)e);
+		}
+	}
 
 	@EventHandler
 	public void entityExplodeEvent(EntityExplodeEvent e) {

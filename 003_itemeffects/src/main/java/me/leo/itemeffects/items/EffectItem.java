@@ -6,7 +6,7 @@ import org.bukkit.event.Event;
 /**
  * Hooks are no-ops by default; subclasses override what they need.
  */
-public abstract class EffectItem {
+public abstract class EffectItem extends me.leo.itemeffects.item.EffectItem {
 	
 	public void update(){
 		

@@ -10,14 +10,16 @@ import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Redstone named "HidePowder": sneaking while holding it hides the player from everyone, using one
- * per second.
+ * per update run.
  */
 public class HidePowder extends EffectItem{
 
@@ -36,6 +38,16 @@ public class HidePowder extends EffectItem{
 	}
 
 	
+	/**
+	 * Hands a click that takes an anvil result to anvilEvent, wrapped as an AnvilEvent.
+	 */
+	@EventHandler
+	public void invClick(InventoryClickEvent e) {
+		if (AnvilEvent.isAnvilEvent(e)) {
+			this.anvilEvent(new AnvilEvent(e));
+		}
+	}
+
 	public void anvilEvent(AnvilEvent e){
 		// Input items are checked first, so their message wins over the name message.
 		if (isItem(e.getFirstItem()) || isItem(e.getSecondItem())) {
@@ -47,6 +59,7 @@ public class HidePowder extends EffectItem{
 		}
 	}
 	
+	@EventHandler
 	public void interactEvent(PlayerInteractEvent e){
 		// Right-clicking a block with the powder is cancelled, so it is never placed as redstone
 		// dust.
@@ -62,7 +75,7 @@ public class HidePowder extends EffectItem{
 	
 	@Override
 	public void update() {
-		// Runs every 20 ticks, so a stack of 64 lasts about 64 seconds of sneaking.
+		// One item per run: a stack of 64 lasts 640 ticks, about 32 seconds.
 		Player[] players = Bukkit.getServer().getOnlinePlayers();
 			
 		for(Player p : players){
@@ -81,7 +94,7 @@ public class HidePowder extends EffectItem{
 				
 				//remove invisible Enchant
 				for (Map.Entry<Integer, ? extends ItemStack> entry :p.getInventory().all(this.getItem().getType()).entrySet()){
-					if (isItem(entry.getValue()) && entry.getValue() == p.getItemInHand()){
+					if (isItem(entry.getValue()) && entry.getValue() != p.getItemInHand()){
 						for (Enchantment e : entry.getValue().getEnchantments().keySet()){
 							entry.getValue().removeEnchantment(e);
 						}
