@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written for this plugin (see the README).
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	CONFUSION
+}
