@@ -15,8 +15,8 @@ public class LivingEntity extends Entity {
 		super(location);
 	}
 
-	public boolean addPotionEffect(PotionEffect effect) {
-		return this.effects.add(effect);
+	public void addPotionEffect(PotionEffect effect) {
+		this.effects.add(effect);
 	}
 
 	public List<PotionEffect> getActivePotionEffects() {

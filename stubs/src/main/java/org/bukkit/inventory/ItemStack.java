@@ -54,9 +54,8 @@ public class ItemStack {
 		return this.meta;
 	}
 
-	public boolean setItemMeta(ItemMeta meta) {
+	public void setItemMeta(ItemMeta meta) {
 		this.meta = meta;
-		return true;
 	}
 
 	public void addUnsafeEnchantment(Enchantment enchantment, int level) {
@@ -70,9 +69,8 @@ public class ItemStack {
 		return new HashMap<Enchantment, Integer>(this.enchantments);
 	}
 
-	public int removeEnchantment(Enchantment enchantment) {
-		Integer level = this.enchantments.remove(enchantment);
-		return level == null ? 0 : level;
+	public void removeEnchantment(Enchantment enchantment) {
+		this.enchantments.remove(enchantment);
 	}
 
 	@Override
