@@ -47,7 +47,7 @@ public class AnvilEvent extends Event implements Cancellable {
 	}
 
 	public ItemStack getSecondItem() {
-		return e.getView().getItem(1).getTypeId() == 0?null:e.getView().getItem(1);
+		return e.getView().getItem(1) == null || e.getView().getItem(1).getTypeId() == 0?null:e.getView().getItem(1);
 	}
 
 	public ItemStack getResultItem() {
