@@ -76,7 +76,7 @@ public class ItemEffectsTest {
 		return text.split(Pattern.quote(part), -1).length - 1;
 	}
 
-	// J1, J2
+	// enable and /ie
 
 	@Test
 	public void enablesFromPluginYmlAndAnswersIe() throws Exception {
@@ -85,7 +85,7 @@ public class ItemEffectsTest {
 		assertEquals("[Steve] \u00A7bUse 'ie ?' to see the HelpScreen\n", this.play("/ie"));
 	}
 
-	// J3, J4: commands and their permissions
+	// commands and their permissions
 
 	@Test
 	public void helpScreenAlternatesColoursAndNeedsPermission() throws Exception {
@@ -107,7 +107,7 @@ public class ItemEffectsTest {
 		assertEquals("[Steve] " + RED + "You are not permitted!\n", this.play("deop", "/ie items"));
 	}
 
-	// J5, J6: giving items
+	// giving items
 
 	@Test
 	public void giveWithoutItemAsksForOneOrForAPlayer() throws Exception {
@@ -135,7 +135,7 @@ public class ItemEffectsTest {
 		assertTrue(said.contains("SEVERE: Error occured while calling giveItem() of item 'Faulty'\n"));
 	}
 
-	// J7: Fireball
+	// Fireball
 
 	@Test
 	public void fireballIsLaunchedAndBurnsWhatItLandsOn() throws Exception {
@@ -170,7 +170,7 @@ public class ItemEffectsTest {
 		assertEquals(0, this.host.alex.getFireTicks());
 	}
 
-	// J8: NauseaBall
+	// NauseaBall
 
 	@Test
 	public void nauseaBallConfusesWhatItHitsAndNoTeleportLandsOnIt() throws Exception {
@@ -193,7 +193,7 @@ public class ItemEffectsTest {
 		assertFalse(elsewhere.isCancelled());
 	}
 
-	// J9, J10: HidePowder
+	// HidePowder, also at the anvil
 
 	@Test
 	public void hidePowderHidesASneakerOneItemPerUpdateRun() throws Exception {
@@ -230,7 +230,7 @@ public class ItemEffectsTest {
 		assertFalse(other.contains("[Steve]"));
 	}
 
-	// J11: item files
+	// item files
 
 	@Test
 	public void loadsEachItemFileOnceAndSkipsWhatIsNoItem() throws Exception {
@@ -247,7 +247,7 @@ public class ItemEffectsTest {
 		assertEquals("64 SLIME_BALL", this.slot(0));
 	}
 
-	// J12
+	// disable
 
 	@Test
 	public void nothingReactsAfterDisable() throws Exception {
