@@ -93,7 +93,7 @@ public class IEHandler implements Runnable {
 				if (args[0].equalsIgnoreCase("give")) {
 					if (sender instanceof Player) {
 						if (sender.hasPermission("ie.give")) {
-							sender.sendMessage(ChatColor.GRAY + ("No item set. Use '/ie' items to see the ItemList"));
+							sender.sendMessage(ChatColor.GRAY + "No item set. Use '/ie' items to see the ItemList");
 						} else
 							sender.sendMessage(ChatColor.RED + "You are not permitted!");
 					} else {

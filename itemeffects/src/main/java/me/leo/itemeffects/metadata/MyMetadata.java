@@ -30,7 +30,7 @@ public class MyMetadata implements MetadataValue {
 		if(value instanceof Byte){
 			return (Byte) value;
 		}
-		return (byte) 0;
+		return 0;
 	}
 
 	@Override
